@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -59,6 +61,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         interstitialAd.setAdUnitId( "ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
 
         //Navigation Drawer
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -109,6 +117,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // only its title.
             try {
                 dialogfirebase.setContentView(R.layout.firebase_data_dialoge);
+                ((TextView) dialogfirebase.findViewById(R.id.firebase_data)).setText(intent.getStringExtra("data"));
             }catch (Exception e){
                 Log.e("Samir",e.toString()+" | "+e.getMessage());
             }
@@ -190,8 +199,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_instructions) {
-            // The interstitial is loaded once in onCreate and is not reloaded anywhere in this
-            // class.
             interstitialAd.show();
             dialog.show();
         }

@@ -4,10 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -171,7 +173,9 @@ public class AppTest {
 
     @Test
     public void dataExtraShowsTheDevelopersNotice() {
-        assertTrue(start(new Intent().putExtra("data", "news")).dialogfirebase.isShowing());
+        Dialog notice = start(new Intent().putExtra("data", "news")).dialogfirebase;
+        assertTrue(notice.isShowing());
+        assertEquals("news", ((TextView) notice.findViewById(R.id.firebase_data)).getText().toString());
         assertNull(start(null).dialogfirebase);
     }
 }
