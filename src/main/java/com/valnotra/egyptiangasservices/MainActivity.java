@@ -43,17 +43,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.valnotra.egyptiangasservices.R.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
-        dialogButton = (Button) findViewById(R.id.dialogButton);
+        dialogButton = findViewById(R.id.dialogButton);
 
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        adview2 = (AdView) findViewById(R.id.adView2);
+        adview2 = findViewById(R.id.adView2);
 
-        webView1 = (WebView) findViewById(R.id.web_view1);
+        webView1 = findViewById(R.id.web_view1);
 
         interstitialAd = new InterstitialAd(MainActivity.this);
 
@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         //Navigation Drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
                 Locale.getDefault().getDisplayLanguage();
                 drawerLayout.openDrawer(GravityCompat.START);
             }
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
 
 
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(com.valnotra.egyptiangasservices.R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         //Closing Drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer is closed for every item, including quit and instructions.
         drawer.closeDrawer(GravityCompat.START);
 
