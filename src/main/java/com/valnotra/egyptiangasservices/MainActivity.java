@@ -26,8 +26,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.Locale;
-
 /**
  * Hosts a navigation drawer and one WebView. Drawer items load pages into that WebView, and most
  * actions show the interstitial first.
@@ -106,7 +104,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The "update" and "data" extras arrive only when SplashScreen copies them from its own
         // launching intent.
         if (intent.hasExtra("update")) {
-            String updatePrice = intent.getStringExtra("update");
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
             intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.egyptianwaterservices"));
             startActivity(intent1);
@@ -136,15 +133,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Open Drawer to All users
     private Runnable openDrawerRunnable() {
-        final Runnable runnable = new Runnable() {
+        return new Runnable() {
             @Override
             public void run() {
                 DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-                Locale.getDefault().getDisplayLanguage();
                 drawerLayout.openDrawer(GravityCompat.START);
             }
         };
-        return runnable;
     }
 
     /**
