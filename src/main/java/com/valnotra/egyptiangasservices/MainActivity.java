@@ -118,7 +118,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }catch (Exception e){
                 Log.e("Samir",e.toString()+" | "+e.getMessage());
             }
-            dialogfirebase.setTitle("تنبيه من مطور البرنامج");                        dialogfirebase.setCancelable(true);
+            dialogfirebase.setTitle("تنبيه من مطور البرنامج");
+            dialogfirebase.setCancelable(true);
             dialogfirebase.show();
         }
 
