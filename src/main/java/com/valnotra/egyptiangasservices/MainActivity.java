@@ -104,9 +104,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The "update" and "data" extras arrive only when SplashScreen copies them from its own
         // launching intent.
         if (intent.hasExtra("update")) {
-            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-            intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.egyptianwaterservices"));
-            startActivity(intent1);
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.egyptianwaterservices"));
+            startActivity(storeIntent);
         }
         if (intent.hasExtra("data")) {
             dialogfirebase = new Dialog(this);
